@@ -1,0 +1,13 @@
+package com.landavo.social;
+
+public final class RefreshSessionTask implements Runnable {
+	final SocialManager manager;
+	public RefreshSessionTask(SocialManager singletonInstance) {
+		this.manager = singletonInstance;
+	}
+	@Override
+	public final void run() {
+		// Throws NullPointerException if the manager's service is still unset.
+		manager.service.refreshSession();
+	}
+}

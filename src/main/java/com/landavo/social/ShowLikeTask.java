@@ -1,0 +1,13 @@
+package com.landavo.social;
+
+public final class ShowLikeTask implements Runnable {
+	final SocialManager manager;
+	public ShowLikeTask(SocialManager singletonInstance) {
+		this.manager = singletonInstance;
+	}
+	@Override
+	public final void run() {
+		// The shared manager's service must be non-null when this runs.
+		manager.service.showLike();
+	}
+}

@@ -1,0 +1,27 @@
+package com.selsatec.admob;
+
+import android.util.Log;
+
+import com.landavo.ads.PageScrollListener;
+import com.landavo.core.SdkHelper;
+
+final class FullAdListener extends com.google.android.gms.ads.a_2 {
+	final Full admobFull;
+
+	FullAdListener(Full admobFull) {
+		this.admobFull = admobFull;
+	}
+
+	@Override
+	public final void a(int c) {
+		Log.e("SdkLog", "Full#admob error: " + c);
+	}
+
+	@Override
+	public final void b() {
+		Log.e("SdkLog", "Full#admob ok");
+		// On every b() callback, passes a PageScrollListener tagged admob with action show to
+		// SdkHelper.track.
+		SdkHelper.track(new PageScrollListener("admob"), "show");
+	}
+}

@@ -1,0 +1,98 @@
+package com.selsatec.admob;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.g;
+import com.landavo.AdParams;
+import com.landavo.ads.AdConfig;
+import com.landavo.ads.AdItem;
+import com.landavo.ads.NativeAdProvider;
+import com.landavo.core.SdkHelper;
+
+public class Native implements NativeAdProvider {
+	AdmobItem adData;
+	AdConfig listener;
+	g adView;
+	/**
+	 * Set and cleared by NativeAdListener.
+	 */
+	boolean loaded;
+	/**
+	 * Starts true, so the first takePendingShow succeeds even before loading.
+	 */
+	boolean pendingShow = true;
+	
+	@Override
+	public void load(Context context, String section, String placementKey, AdParams adParams) {
+		// Null ids or ids of ten characters or fewer only log, and adView stays null.
+		if (adParams.unitId != null && adParams.unitId.length() > 10) {
+			adData = new AdmobItem(placementKey, section);
+			adView = new g(context);
+			adView.setAdListener(new NativeAdListener(this));
+			adView.setAdUnitId(adParams.unitId);
+			f size = new f(SdkHelper.scaleDimension(adParams.width), SdkHelper.scaleDimension(adParams.height));
+			adView.setAdSize(size);
+
+			adView.a(new e_2().a());
+
+			Log.e("SdkLog", "Native#admob start");
+		}
+		else Log.e("SdkLog", "Native#admob id " + adParams.unitId);
+	}
+
+	@Override
+	public AdItem getAdData() {
+		return adData;
+	}
+
+	@Override
+	public int getStatus() {
+		// 1 once loaded, otherwise 0.
+		int status = 0;
+		if (loaded) {
+			status = 1;
+		}
+		return status;
+	}
+
+	@Override
+	public boolean takePendingShow() {
+		boolean show = false;
+		if (pendingShow) {
+			pendingShow = false;
+			show = true;
+		}
+		return show;
+	}
+
+	@Override
+	public void resetPending() {
+		pendingShow = loaded;
+	}
+
+	@Override
+	public View getView(int width, boolean container, AdItem adData, AdConfig listener) {
+		// Stores the listener so clicks reach it; detachView clears it again.
+		this.listener = listener;
+		return adView;
+	}
+
+	@Override
+	public void detachView(View view) {
+		// Only g views are handled. The listener is cleared even when the view has no parent.
+		if (view instanceof g) {
+			listener = null;
+			ViewGroup parent = (ViewGroup) view.getParent();
+			if (parent != null) {
+				parent.removeView(view);
+				view.setLayoutParams(new FrameLayout.LayoutParams(0, 0));
+			}
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package com.selsatec.our;
+
+import android.view.View;
+
+import com.landavo.ads.AdConfig;
+import com.landavo.analytics.AnalyticsManager;
+import com.landavo.core.SdkHelper;
+
+final class NativeAdClickListener implements View.OnClickListener {
+
+	final NativeAd owner;
+	final AdConfig callback;
+
+	NativeAdClickListener(NativeAd owner, AdConfig callback) {
+		this.owner = owner;
+		this.callback = callback;
+	}
+
+	public final void onClick(View v) {
+		SdkHelper.track(owner.helper.getInstance(), "nativeAd");
+		// The event label joins the helper's language and tracker with no separator, and the count
+		// is always 1.
+		AnalyticsManager.getInstance().logEvent("native", "click", owner.helper.language + owner.helper.tracker, 1);
+		// The callback is optional; tracking and the click event are logged first, even when it is
+		// null.
+		if (callback != null) callback.onClick(owner);
+	}
+
+}
