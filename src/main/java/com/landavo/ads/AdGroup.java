@@ -83,14 +83,14 @@ public final class AdGroup {
                 nativeAd.load();
             }
             if (nativeAd.hasAd()) {
-                NativeAdData model = nativeAd.nextAd();
+                AdItem model = nativeAd.nextAd();
                 return this.createView(model, layoutId, config);
             }
         }
         return null;
     }
 
-    public final View createView(NativeAdData model, int layoutId, AdConfig config) {
+    public final View createView(AdItem model, int layoutId, AdConfig config) {
         // The view is tagged with the model's type so handleView can find the owning native. That
         // type must be a key in nativeAds.
         String type = model.getType();

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import com.landavo.LaunchCallback;
 import com.landavo.SdkConfig;
 import com.landavo.ads.view.AdPagerView;
-import com.landavo.ads.view.AdViewListener;
+import com.landavo.ads.view.HideListener;
 import com.landavo.core.SdkHelper;
 
 import java.lang.ref.WeakReference;
@@ -105,7 +105,7 @@ public final class AdManager {
         return null;
     }
 
-    public static View createAdView(final String groupTag, final int adType, final int adContentType, final int layoutId, final int count, final AdConfig config, final AdViewListener listener) {
+    public static View createAdView(final String groupTag, final int adType, final int adContentType, final int layoutId, final int count, final AdConfig config, final HideListener listener) {
         // Collects up to group.showCount ad items and wraps them in one pager view, or returns
         // null if none are found. Every native in the order is asked to load before collecting
         // starts.
@@ -118,7 +118,7 @@ public final class AdManager {
         switch (adType) {
             case 1:
                 int showCount = group.showCount;
-                ArrayList<NativeAdData> available = new ArrayList<>();
+                ArrayList<AdItem> available = new ArrayList<>();
                 NativeAd ourAd = group.nativeAds.get("our");
                 if (null != ourAd) {
                     // Takes at most showCount items, all from "our"; fewer if it runs out.

@@ -6,6 +6,8 @@ import android.util.Pair;
 
 import com.landavo.core.SdkHelper;
 
+import org.simple.eventbus.Subscriber;
+
 import java.util.HashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
@@ -27,7 +29,7 @@ public final class FullAdManager {
         }
         // "our" is always loaded last, so it replaces any configured entry with the same name.
         this.loadAd(activity, "our", "");
-        SdkHelper.getInstance().tracker.a(this);
+        SdkHelper.getInstance().tracker.registerSticky(this);
         // DelayedFullTask is posted to run 5000 ms after init.
         SdkHelper.getInstance().handler.postDelayed(new DelayedFullTask(this), 5000L);
     }
@@ -49,7 +51,7 @@ public final class FullAdManager {
         }
     }
 
-    @a.a.a.f(a = "show")
+    @Subscriber(tag = "show")
     public final synchronized void onAutoEvent(final PageScrollListener event) {
         Log.e("SdkLog", "FullAds#auto event showed? " + this.autoShown);
         if (!this.autoShown) {
@@ -61,7 +63,7 @@ public final class FullAdManager {
                 this.showAd("auto");
             }
         }
-        SdkHelper.getInstance().tracker.a(PageScrollListener.class, "show");
+        SdkHelper.getInstance().tracker.removeStickyEvent(PageScrollListener.class, "show");
     }
 
     public final void showAd(final String tag) {
@@ -76,7 +78,7 @@ public final class FullAdManager {
                 final FullAd ad = this.adsByTag.get(name);
                 Log.e("SdkLog", "FullAds#showing ad " + ad + " tag " + tag);
                 if (ad != null) {
-                    if (ad.isValid(tag)) {
+                    if (ad.isReady(tag)) {
                         Log.e("SdkLog", "FullAds#full ad valid " + ad);
                         try {
                             ad.show(tag);

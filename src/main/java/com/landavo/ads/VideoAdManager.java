@@ -38,7 +38,7 @@ public final class VideoAdManager {
 
     public final void onResume(final Activity activity) {
         for (VideoAd ad : videos) {
-            ad.onResume(activity);
+            ad.resume(activity);
         }
     }
 

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 
-import com.landavo.pool.WorkerPool;
+import com.landavo.async.AsyncExecutor;
 
 import java.io.BufferedReader;
 import java.io.DataInputStream;
@@ -25,7 +25,7 @@ public final class CacheStore {
 	String externalDir;
 	String internalDir;
 	Context context;
-	public WorkerPool pool;
+	public AsyncExecutor pool;
 	
 	public static CacheStore getInstance() {
 		return instance;

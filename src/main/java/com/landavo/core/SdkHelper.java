@@ -18,8 +18,8 @@ import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import com.landavo.pool.WorkerPool;
-import analytics.event.tracking.AnalyticsTracker;
+import com.landavo.async.AsyncExecutor;
+import org.simple.eventbus.EventBus;
 
 import java.io.ByteArrayInputStream;
 import java.security.MessageDigest;
@@ -44,7 +44,7 @@ public final class SdkHelper {
 	public int screenWidth, densityDpi, screenHeight;
 	public Handler handler;
 	public Context context;
-	public AnalyticsTracker tracker;
+	public EventBus tracker;
 	
 	public static SdkHelper getInstance() {
 		return instance;
@@ -58,7 +58,7 @@ public final class SdkHelper {
 		SdkHelper.basePath = "/" + basePath + "/";
 		instance.handler = new Handler(Looper.getMainLooper());
 		instance.signatureHash = instance.computeSignatureHash();
-		instance.tracker = new AnalyticsTracker(source);
+		instance.tracker = new EventBus(source);
 
 		Resources res = context.getResources();
         DisplayMetrics metrics = res.getDisplayMetrics();
@@ -89,7 +89,7 @@ public final class SdkHelper {
 			// directory.
 			CacheStore.getInstance().externalDir = CacheStore.getInstance().internalDir;
 		}
-		CacheStore.getInstance().pool = new WorkerPool(3);
+		CacheStore.getInstance().pool = new AsyncExecutor(3);
 	}
 	
 	public static void setMedium(int medium) {
@@ -287,6 +287,6 @@ public final class SdkHelper {
 	}
 	
 	public static void track(Object parameter, String eventName) {
-		instance.tracker.track(parameter, eventName);
+		instance.tracker.postSticky(parameter, eventName);
 	}
 }

@@ -3,6 +3,8 @@ package com.landavo.social;
 import android.app.Activity;
 import android.content.Intent;
 
+import java.util.List;
+
 /**
  * Every action returns void, so its outcome reaches callers through SocialListener callbacks.
  */
@@ -33,4 +35,9 @@ abstract public interface SocialService {
 	public String getUserId();
 
 	public String getToken();
+
+	/**
+	 * The signed-in user's friends, by user id.
+	 */
+	public List<String> getFriends();
 }

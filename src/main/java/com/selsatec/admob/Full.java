@@ -6,9 +6,9 @@ import android.util.Log;
 
 import com.google.android.gms.ads.e_2;
 import com.google.android.gms.ads.j;
-import com.landavo.ads.AdInterstitial;
+import com.landavo.ads.FullAd;
 
-public class Full implements AdInterstitial {
+public class Full implements FullAd {
 	Context context;
 	String adUnitId;
 	j interstitialAd;
@@ -40,10 +40,10 @@ public class Full implements AdInterstitial {
 	}
 
 	/**
-	 * A fresh instance is created and loaded after each close.
+	 * Shows the loaded interstitial, then creates and loads a fresh one.
 	 */
 	@Override
-	public void onAdClosed(String placement) {
+	public void show(String placement) {
 		interstitialAd.a();
 		loadAd();
 	}

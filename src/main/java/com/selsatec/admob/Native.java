@@ -9,13 +9,13 @@ import android.widget.FrameLayout;
 import com.google.android.gms.ads.e_2;
 import com.google.android.gms.ads.f;
 import com.google.android.gms.ads.g;
-import com.landavo.AdParams;
+import com.landavo.NativeConfig;
 import com.landavo.ads.AdConfig;
 import com.landavo.ads.AdItem;
-import com.landavo.ads.NativeAdProvider;
+import com.landavo.ads.NativeAd;
 import com.landavo.core.SdkHelper;
 
-public class Native implements NativeAdProvider {
+public class Native implements NativeAd {
 	AdmobItem adData;
 	AdConfig listener;
 	g adView;
@@ -24,12 +24,12 @@ public class Native implements NativeAdProvider {
 	 */
 	boolean loaded;
 	/**
-	 * Starts true, so the first takePendingShow succeeds even before loading.
+	 * Starts true, so the first hasAd succeeds even before loading.
 	 */
 	boolean pendingShow = true;
 	
 	@Override
-	public void load(Context context, String section, String placementKey, AdParams adParams) {
+	public void init(Context context, String section, String placementKey, NativeConfig adParams) {
 		// Null ids or ids of ten characters or fewer only log, and adView stays null.
 		if (adParams.unitId != null && adParams.unitId.length() > 10) {
 			adData = new AdmobItem(placementKey, section);
@@ -47,12 +47,12 @@ public class Native implements NativeAdProvider {
 	}
 
 	@Override
-	public AdItem getAdData() {
+	public AdItem nextAd() {
 		return adData;
 	}
 
 	@Override
-	public int getStatus() {
+	public int getCount() {
 		// 1 once loaded, otherwise 0.
 		int status = 0;
 		if (loaded) {
@@ -62,7 +62,7 @@ public class Native implements NativeAdProvider {
 	}
 
 	@Override
-	public boolean takePendingShow() {
+	public boolean hasAd() {
 		boolean show = false;
 		if (pendingShow) {
 			pendingShow = false;
@@ -72,19 +72,19 @@ public class Native implements NativeAdProvider {
 	}
 
 	@Override
-	public void resetPending() {
+	public void load() {
 		pendingShow = loaded;
 	}
 
 	@Override
-	public View getView(int width, boolean container, AdItem adData, AdConfig listener) {
-		// Stores the listener so clicks reach it; detachView clears it again.
+	public View createView(int width, boolean container, AdItem adData, AdConfig listener) {
+		// Stores the listener so clicks reach it; registerView clears it again.
 		this.listener = listener;
 		return adView;
 	}
 
 	@Override
-	public void detachView(View view) {
+	public void registerView(View view) {
 		// Only g views are handled. The listener is cleared even when the view has no parent.
 		if (view instanceof g) {
 			listener = null;

@@ -28,7 +28,7 @@ final class BannerListener implements com.facebook.ads.d {
     public final void a() {
         Log.e("SdkLog", "Banner#facebook ok");
         this.banner.loaded = true;
-        this.callback.onLoaded(this.banner);
+        this.callback.onBannerLoaded(this.banner);
     }
 
     @Override

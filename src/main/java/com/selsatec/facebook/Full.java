@@ -5,12 +5,12 @@ import android.content.Context;
 import android.util.Log;
 
 import com.facebook.ads.j;
-import com.landavo.ads.FullAdProvider;
+import com.landavo.ads.FullAd;
 
 /**
  * Interstitial provider. A new request is made after every show attempt.
  */
-public class Full implements FullAdProvider {
+public class Full implements FullAd {
 
     Context appContext;
     j interstitial;
@@ -72,7 +72,7 @@ public class Full implements FullAdProvider {
     }
 
     @Override
-    public void attach(Activity activity) {
+    public void onResume(Activity activity) {
 
     }
 

@@ -9,19 +9,19 @@ import com.facebook.ads.ad;
 import com.facebook.ads.ae;
 import com.facebook.ads.r;
 import com.facebook.ads.v;
-import com.landavo.AdSlot;
+import com.landavo.NativeConfig;
 import com.landavo.ads.AdConfig;
 import com.landavo.ads.AdItem;
-import com.landavo.ads.NativeAdProvider;
+import com.landavo.ads.NativeAd;
 import com.landavo.ads.view.AdView;
 import com.landavo.core.SdkHelper;
 
 import java.util.EnumSet;
 
 /**
- * Holds one ad object per load. shownCount counts nextItem calls since the last reset.
+ * Holds one ad object per load. shownCount counts nextAd calls since the last reset.
  */
-public class Native implements NativeAdProvider {
+public class Native implements NativeAd {
 
     String label;
     String placementId;
@@ -30,7 +30,7 @@ public class Native implements NativeAdProvider {
     private ad nativeAd;
 
     @Override
-    public void load(Context context, String placementId, String label, AdSlot slot) {
+    public void init(Context context, String placementId, String label, NativeConfig slot) {
         this.label = label;
         this.placementId = placementId;
 
@@ -56,7 +56,7 @@ public class Native implements NativeAdProvider {
     }
 
     @Override
-    public AdItem nextItem() {
+    public AdItem nextAd() {
         // This counts every call, even ones that return no ad.
         shownCount++;
         // takes the loaded ads in turn, wrapping once the list is exhausted
@@ -84,14 +84,14 @@ public class Native implements NativeAdProvider {
     }
 
     @Override
-    public boolean hasMore() {
-        // reset() clears only shownCount, not the index f. After a reset, items continue from
+    public boolean hasAd() {
+        // load() clears only shownCount, not the index f. After a reset, items continue from
         // where they left off.
         return shownCount < nativeAd.a();
     }
 
     @Override
-    public void reset() {
+    public void load() {
         shownCount = 0;
     }
 
@@ -102,7 +102,7 @@ public class Native implements NativeAdProvider {
     }
 
     @Override
-    public void release(View view) {
+    public void registerView(View view) {
         // Only AdView instances are released. Other views are ignored.
         if (view instanceof AdView) {
             ((AdView)view).release();

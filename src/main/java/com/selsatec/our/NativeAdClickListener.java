@@ -8,10 +8,10 @@ import com.landavo.core.SdkHelper;
 
 final class NativeAdClickListener implements View.OnClickListener {
 
-	final NativeAd owner;
+	final Native owner;
 	final AdConfig callback;
 
-	NativeAdClickListener(NativeAd owner, AdConfig callback) {
+	NativeAdClickListener(Native owner, AdConfig callback) {
 		this.owner = owner;
 		this.callback = callback;
 	}

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.landavo.LaunchCallback;
-import com.landavo.ads.AdNetwork;
+import com.landavo.ads.VideoAd;
 import com.unity3d.ads.android.UnityAds;
 
-public class Video implements AdNetwork {
+public class Video implements VideoAd {
 
 	int pendingType;
 	boolean requested;

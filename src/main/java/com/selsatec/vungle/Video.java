@@ -5,10 +5,10 @@ import android.os.Build;
 import android.util.Log;
 
 import com.landavo.LaunchCallback;
-import com.landavo.ads.AdNetwork;
+import com.landavo.ads.VideoAd;
 import com.vungle.publisher.VunglePub;
 
-public class Video implements AdNetwork {
+public class Video implements VideoAd {
 
 	VunglePub publisher;
 	int pendingType;

@@ -3,8 +3,10 @@ package com.selsatec.client.tasks;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.landavo.ads.AdManager;
 import com.landavo.core.SdkHelper;
 import com.selsatec.client.R;
+import com.selsatec.client.SelsaTec;
 
 /**
  * Places a full-width native ad at a vertical percentage of screen height. It changes the decor
@@ -28,12 +30,12 @@ public final class NativeScrollTask implements Runnable {
     @Override
     public void run() {
         // Does nothing once the activity has been collected.
-        if (NativeViews.activityRef.get() != null) {
-            View view = NativeViews.createView(placementTag, adType, position, R.layout.native_ad_common, R.layout.native_ad_scroller_view, null, null);
+        if (SelsaTec.activityRef.get() != null) {
+            View view = AdManager.createAdView(placementTag, adType, position, R.layout.native_ad_common, R.layout.native_ad_scroller_view, null, null);
             // createView may return null. Nothing is added then, and any earlier view stays in
             // place.
             if (view != null) {
-                FrameLayout root = (FrameLayout) NativeViews.activityRef.get().getWindow().getDecorView();
+                FrameLayout root = (FrameLayout) SelsaTec.activityRef.get().getWindow().getDecorView();
                 // replace a view previously added for the same placement
                 View existing = root.findViewWithTag("native_scroll_" + placementTag);
                 if (existing != null) {

@@ -1,0 +1,14 @@
+// Stand-in for the Vungle video SDK: what it reports.
+package com.vungle.publisher;
+
+public interface EventListener {
+    void onAdEnd(boolean wasCallToActionClicked);
+
+    void onAdStart();
+
+    void onAdUnavailable(String reason);
+
+    void onAdPlayableChanged(boolean isAdPlayable);
+
+    void onVideoView(boolean isCompletedView, int watchedMillis, int videoDurationMillis);
+}
