@@ -14,6 +14,7 @@ import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -117,10 +118,14 @@ public class SdkCache {
         if (!has(file)) {
             executor.execute(new Request(url) {
                 @Override
-                public void onSuccess(HttpURLConnection connection) throws Exception {
+                public void onSuccess(HttpURLConnection connection) {
                     // this.url hashes to the same name as `file`, so the download lands where the
                     // caller was told.
-                    cacheInputStream(this.url, connection.getInputStream(), external);
+                    try {
+                        cacheInputStream(this.url, connection.getInputStream(), external);
+                    } catch (IOException e) {
+                        throw new RuntimeException(e);
+                    }
                 }
 
             });
