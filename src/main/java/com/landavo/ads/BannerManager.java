@@ -26,7 +26,7 @@ public final class BannerManager implements AdCallback {
     public void show(int position) {
         this.wanted = true;
         this.position = position;
-        Activity activity = activityRef == null ? null : activityRef.get();
+        Activity activity = activityRef.get();
         if (container == null || activity == null) return;
         for (BannerAd ad : ads) {
             if (ad.loaded) {
