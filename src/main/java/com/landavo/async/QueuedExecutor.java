@@ -9,7 +9,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 public abstract class QueuedExecutor<T> extends Thread {
 	
 	private final Object lock = new Object();
-	boolean running;
+	volatile boolean running;
 	LinkedBlockingQueue<T> blockingQueue = new LinkedBlockingQueue<>();
 	
 	public abstract void onNext(T next);
@@ -64,7 +64,11 @@ public abstract class QueuedExecutor<T> extends Thread {
 						break;
 					}
 					synchronized (lock) {
-						lock.wait();
+						// An item or finish that came after the poll notified no one, so it is
+						// checked again under the lock before waiting.
+						if (blockingQueue.isEmpty() && running) {
+							lock.wait();
+						}
 					}
 					continue;
 				}

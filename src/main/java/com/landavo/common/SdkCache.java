@@ -163,23 +163,26 @@ public class SdkCache {
      */
     public boolean cacheInputStream(String fileName, InputStream is, boolean external) {
         boolean result = false;
+        String td = null;
         try {
             String file = makeName(fileName, external);
-            // Content goes to a ".td" sibling that is synced and then renamed. The final name
-            // therefore only ever holds a complete copy. Returns false if any step or the rename
-            // fails.
-            String td = file + ".td";
-            FileOutputStream fos = output(td);
-            byte[] buffer = new byte[8192];
-            int count;
-            while ((count = is.read(buffer)) != -1) {
-                fos.write(buffer, 0, count);
+            // Content goes to a ".td" sibling of this thread that is synced and then renamed. The
+            // final name therefore only ever holds a complete copy, even while another thread
+            // downloads the same url. Returns false if any step or the rename fails.
+            td = file + "." + Thread.currentThread().getId() + ".td";
+            try (FileOutputStream fos = output(td)) {
+                byte[] buffer = new byte[8192];
+                int count;
+                while ((count = is.read(buffer)) != -1) {
+                    fos.write(buffer, 0, count);
+                }
+                fos.getFD().sync();
             }
-            fos.getFD().sync();
-            fos.close();
             result = new File(td).renameTo(new File(file));
         } catch (Exception e) {
             e.printStackTrace();
+            // a partial copy is not kept
+            if (td != null) new File(td).delete();
         }
         return result;
     }
@@ -231,22 +234,22 @@ public class SdkCache {
      * built with the platform charset and trimmed.
      */
     private static String decode(InputStream is) throws Exception {
-        DataInputStream in = new DataInputStream(is);
-        int seed = (in.readByte());
-        int len = in.readInt();
-        int fileLen = in.readInt();
-        byte[] data = new byte[fileLen];
-        in.read(data);
-        for (int i = 0; i < data.length; i++) {
-            int tmp = data[i];
-            if (len-- > 0 && (tmp + seed <= 0xff
-                    || tmp < 0x80)) {
-                tmp -= seed;
+        try (DataInputStream in = new DataInputStream(is)) {
+            int seed = (in.readByte());
+            int len = in.readInt();
+            int fileLen = in.readInt();
+            byte[] data = new byte[fileLen];
+            in.read(data);
+            for (int i = 0; i < data.length; i++) {
+                int tmp = data[i];
+                if (len-- > 0 && (tmp + seed <= 0xff
+                        || tmp < 0x80)) {
+                    tmp -= seed;
+                }
+                data[i] = (byte) tmp;
             }
-            data[i] = (byte) tmp;
+            return new String(data).trim();
         }
-        in.close();
-        return new String(data).trim();
     }
 
     /**

@@ -23,7 +23,9 @@ public final class CacheDownloadRequest extends Request {
 		try {
 			// IOException from getInputStream is rethrown unchecked because onSuccess declares
 			// none.
-			store.writeStream(url, connection.getInputStream(), external);
+			if (!store.writeStream(url, connection.getInputStream(), external)) {
+				onFailure(0, "not cached");
+			}
 		} catch (IOException e) {
 			throw sneakyThrow(e);
 		}

@@ -71,36 +71,42 @@ public final class CacheStore {
 	//endregion
 	
 	//region File IO
-	public final void writeBytes(String url, byte[] data) {
-		try {
-			FileOutputStream output = openOutput(resolvePath(url, false));
+	/**
+	 * Returns whether the bytes were written.
+	 */
+	public final boolean writeBytes(String url, byte[] data) {
+		try (FileOutputStream output = openOutput(resolvePath(url, false))) {
 			output.write(data);
 			// Syncs before closing so the bytes reach storage before the method returns.
 			output.getFD().sync();
-			output.close();
+			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		return false;
 	}
 	
 	public final boolean writeStream(String url, InputStream input, boolean external) {
+		String tempPath = null;
 		try {
 			String path = resolvePath(url, external);
-			// Writes to a ".td" file and renames it at the end, so the final path exists only for
-			// a fully written stream.
-			String tempPath = path + ".td";
-			FileOutputStream out = openOutput(tempPath);
-			byte[] buffer = new byte[8192];
-			int count;
-			while ((count = input.read(buffer)) != -1) {
-				out.write(buffer, 0, count);
+			// Writes to a ".td" file of this thread and renames it at the end, so the final path
+			// exists only for a fully written stream, even while another thread loads the same url.
+			tempPath = path + "." + Thread.currentThread().getId() + ".td";
+			try (FileOutputStream out = openOutput(tempPath)) {
+				byte[] buffer = new byte[8192];
+				int count;
+				while ((count = input.read(buffer)) != -1) {
+					out.write(buffer, 0, count);
+				}
+				out.getFD().sync();
 			}
-			out.getFD().sync();
-			out.close();
 			// The result is the rename's outcome. Any exception also gives false.
 			return new File(tempPath).renameTo(new File(path));
 		} catch (Exception e) {
 			e.printStackTrace();
+			// a partial copy is not kept
+			if (tempPath != null) new File(tempPath).delete();
 		}
 		return false;
 	}
@@ -199,9 +205,7 @@ public final class CacheStore {
 	 */
 	public final String readAssetText(String filename) {
 		String text = null;
-		try {
-			InputStream input = openAsset(filename);
-			DataInputStream dis = new DataInputStream(input);
+		try (DataInputStream dis = new DataInputStream(openAsset(filename))) {
 			byte b = dis.readByte();
 			int n1 = dis.readInt();
 			int n2 = dis.readInt();
@@ -215,7 +219,6 @@ public final class CacheStore {
 				bytes[x] = (byte) rawVal;
 				t1--;
 			}
-			dis.close();
 			text = new String(bytes).trim();
 		} catch (Exception error) {
 			error.printStackTrace();

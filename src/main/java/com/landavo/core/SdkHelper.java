@@ -153,7 +153,7 @@ public final class SdkHelper {
 			referer.append("&referrer=");
 			referer.append("utm_source%3D").append(instance.source).append("%26utm_content%3D")
 					.append(adId).append("%26utm_medium%3D").append(instance.medium)
-					.append(instance.packageName);
+					.append("%26utm_campaign%3D").append(instance.packageName);
 			url = referer.toString();
 		}
 		// A bare package name becomes a store details URL.

@@ -2,8 +2,10 @@ package com.landavo.network;
 
 import android.util.Log;
 
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 
 final public class HttpUtil {
@@ -21,7 +23,7 @@ final public class HttpUtil {
                     sb.append("?");
 
                     for (int i = 0; i < params.length; i += 2) {
-                        sb.append(params[i]).append("=").append(params[i + 1]);
+                        sb.append(params[i]).append("=").append(URLEncoder.encode(params[i + 1], "UTF-8"));
                         sb.append("&");
                     }
 
@@ -56,12 +58,12 @@ final public class HttpUtil {
     /**
      * Returns null for an empty map. Pair order follows HashMap iteration, not insertion.
      */
-    static String buildQueryString(HashMap<String, String> objects) {
+    static String buildQueryString(HashMap<String, String> objects) throws UnsupportedEncodingException {
         String queryString = null;
         if (objects.size() > 0) {
             StringBuilder sb = new StringBuilder();
             for (String k : objects.keySet()) {
-                sb.append(k).append("=").append(objects.get(k)).append("&");
+                sb.append(k).append("=").append(URLEncoder.encode(objects.get(k), "UTF-8")).append("&");
             }
             // Removes the final '&' left by the loop.
             sb.deleteCharAt(sb.length() - 1);

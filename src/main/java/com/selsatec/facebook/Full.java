@@ -40,10 +40,16 @@ public class Full implements FullAd {
     public void show(String placement) {
         // shows the loaded interstitial, or reports an error to its listener when nothing is loaded
         j current = this.interstitial;
+        // Nothing was created, or it was destroyed: there is nothing to show or to replace.
+        if (current == null) {
+            return;
+        }
         if (!current.b) {
             if (current.d != null) {
                 current.d.a(com.facebook.ads.c.e);
             }
+            // Replaced below without being shown; a shown one is destroyed by its listener.
+            current.a();
         } else {
             current.a.c();
             current.c = true;

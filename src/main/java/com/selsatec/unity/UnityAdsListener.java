@@ -28,8 +28,9 @@ import com.unity3d.ads.android.IUnityAdsListener;
 	}
 
 	public final void onVideoCompleted(String placement, boolean skipped) {
-		// Grants a reward under the id stored by the last show(), or 0 if show() was never called.
-		if (callback != null) callback.onReceiveReward(true, video.pendingType);
+		// Grants a reward, unless skipped, under the id stored by the last show(), or 0 if show()
+		// was never called.
+		if (callback != null) callback.onReceiveReward(!skipped, video.pendingType);
 	}
 
 	public final void onFetchCompleted() {

@@ -38,8 +38,8 @@ final class VungleEventListener implements EventListener {
 
 	public final void onVideoView(boolean isCompletedView, int watchedMillis, int videoDurationMillis) {
 		Log.e("SdkLog", "Video#vungle finished");
-		// Any video view grants a reward under the pending id.
-		if (callback != null) callback.onReceiveReward(true, video.pendingType);
+		// Only a completed view grants a reward under the pending id.
+		if (callback != null) callback.onReceiveReward(isCompletedView, video.pendingType);
 	}
 
 }

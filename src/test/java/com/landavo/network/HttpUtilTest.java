@@ -59,7 +59,7 @@ public class HttpUtilTest {
     }
 
     @Test
-    public void aFormBodyJoinsItsPairs() {
+    public void aFormBodyJoinsItsPairs() throws Exception {
         LinkedHashMap<String, String> form = new LinkedHashMap<>();
         assertNull(HttpUtil.buildQueryString(form));
         form.put("a", "1");

@@ -44,4 +44,15 @@ public class FullAdTest {
         assertEquals(1, Host.logged("FullAds#full ad valid com.selsatec.admob.Full"));
         assertEquals(1, Host.logged("admob shows interstitial"));
     }
+
+    @Test
+    public void aDestroyedFacebookInterstitialShowsNothing() {
+        com.selsatec.facebook.Full full = new com.selsatec.facebook.Full();
+        full.init(Host.start(), "100000000000001_200000000000002");
+        Host.idle(1000);
+        full.destroy();
+        full.show("pause");
+        Host.idle(1000);
+        assertEquals(0, Host.logged("facebook shows interstitial"));
+    }
 }

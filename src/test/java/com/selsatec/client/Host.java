@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.landavo.LaunchCallback;
 import com.unity3d.player.UnityPlayer;
 
 import org.robolectric.Robolectric;
@@ -21,6 +22,11 @@ import static org.robolectric.Shadows.shadowOf;
  * time pass on the main looper, and reads what reached the scene and the log.
  */
 public final class Host {
+    /**
+     * What the networks report their results to.
+     */
+    public static final LaunchCallback callback = SelsaTec.callback;
+
     public static Activity start() {
         UnityPlayer.messages.clear();
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();

@@ -42,4 +42,19 @@ public class NativeAdTest {
         assertNull(decor.findViewWithTag("native_scroll_home"));
         assertNotNull(decor.getChildAt(0));
     }
+
+    @Test
+    public void aPagerTakenOffTheScreenAndPutBackShowsItsAdsAgain() {
+        Activity game = Host.start();
+        Host.idle(1000);
+        Unity.showNative("home", 25);
+        Host.idle(0);
+        ViewGroup decor = (ViewGroup) game.getWindow().getDecorView();
+        View pager = decor.findViewWithTag("native_scroll_home");
+        decor.removeView(pager);
+        decor.addView(pager);
+        Host.idle(0);
+        ViewPager viewPager = (ViewPager) pager.findViewWithTag("view_pager");
+        assertEquals("Facebook ad 1", ((TextView) viewPager.getChildAt(0).findViewWithTag("title")).getText().toString());
+    }
 }

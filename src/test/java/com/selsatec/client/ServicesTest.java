@@ -42,7 +42,8 @@ public class ServicesTest {
         Activity game = Host.start();
         Unity.rate();
         String url = shadowOf(game).getNextStartedActivity().getDataString();
-        assertTrue(url, url.startsWith(STORE + game.getPackageName() + "&referrer=utm_source%3Dselsatec%26utm_content%3Drate"));
+        assertEquals(STORE + game.getPackageName() + "&referrer=utm_source%3Dselsatec%26utm_content%3Drate"
+                + "%26utm_medium%3D0%26utm_campaign%3D" + game.getPackageName(), url);
     }
 
     @Test

@@ -48,6 +48,12 @@ public final class AdPagerView extends FrameLayout {
 	@Override
 	protected final void onAttachedToWindow() {
 		super.onAttachedToWindow();
+		if (viewPager.getParent() == null) {
+			// Attached again after a detach: the pager, its pages and its listener come back.
+			addView(viewPager);
+			viewPager.setAdapter(viewPager.getAdapter());
+			setHideListener(hideListener);
+		}
 		switch (mode) {
 			case 1:
 				// start on the second page and slide back to the first one after a delay
@@ -70,7 +76,8 @@ public final class AdPagerView extends FrameLayout {
 	
 	@Override
 	protected final void onDetachedFromWindow() {
-		// Dropping the listener stops scroll callbacks into a detached view.
+		// Dropping the listener stops scroll callbacks into a detached view; an attach restores
+		// what is taken here.
 		viewPager.setOnPageChangeListener(null);
 		viewPager.removeAllViews();
 		removeAllViewsInLayout();

@@ -26,7 +26,7 @@ public final class ViewPositionTask implements Runnable {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         // yPercent scales screenHeight and xPercent scales screenWidth. For example, 50 on a 1000
         // px height gives 500 before the anchor offset.
-        layoutParams.topMargin = (int) (yPercent * (SdkHelper.getInstance().screenHeight / 100f)) - anchorView.getWidth() / 2;
-        layoutParams.leftMargin = (int) (xPercent * (SdkHelper.getInstance().screenWidth / 100f)) - anchorView.getHeight() / 2;
+        layoutParams.topMargin = (int) (yPercent * (SdkHelper.getInstance().screenHeight / 100f)) - anchorView.getHeight() / 2;
+        layoutParams.leftMargin = (int) (xPercent * (SdkHelper.getInstance().screenWidth / 100f)) - anchorView.getWidth() / 2;
     }
 }
