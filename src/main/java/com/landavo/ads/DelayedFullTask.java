@@ -15,6 +15,6 @@ final class DelayedFullTask implements Runnable {
 
     @Override
     public final void run() {
-        SdkHelper.track(new PageScrollListener("our"), "show");
+        SdkHelper.postSticky(new PageScrollListener("our"), "show");
     }
 }

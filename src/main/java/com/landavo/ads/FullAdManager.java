@@ -29,7 +29,7 @@ public final class FullAdManager {
         }
         // "our" is always loaded last, so it replaces any configured entry with the same name.
         this.loadAd(activity, "our", "");
-        SdkHelper.getInstance().tracker.registerSticky(this);
+        SdkHelper.getInstance().eventBus.registerSticky(this);
         // DelayedFullTask is posted to run 5000 ms after init.
         SdkHelper.getInstance().handler.postDelayed(new DelayedFullTask(this), 5000L);
     }
@@ -63,7 +63,7 @@ public final class FullAdManager {
                 this.showAd("auto");
             }
         }
-        SdkHelper.getInstance().tracker.removeStickyEvent(PageScrollListener.class, "show");
+        SdkHelper.getInstance().eventBus.removeStickyEvent(PageScrollListener.class, "show");
     }
 
     public final void showAd(final String tag) {

@@ -44,7 +44,7 @@ public final class SdkHelper {
 	public int screenWidth, densityDpi, screenHeight;
 	public Handler handler;
 	public Context context;
-	public EventBus tracker;
+	public EventBus eventBus;
 	
 	public static SdkHelper getInstance() {
 		return instance;
@@ -58,7 +58,7 @@ public final class SdkHelper {
 		SdkHelper.basePath = "/" + basePath + "/";
 		instance.handler = new Handler(Looper.getMainLooper());
 		instance.signatureHash = instance.computeSignatureHash();
-		instance.tracker = new EventBus(source);
+		instance.eventBus = new EventBus(source);
 
 		Resources res = context.getResources();
         DisplayMetrics metrics = res.getDisplayMetrics();
@@ -286,7 +286,7 @@ public final class SdkHelper {
 		return (int) (multiplier * initialValue);
 	}
 	
-	public static void track(Object parameter, String eventName) {
-		instance.tracker.postSticky(parameter, eventName);
+	public static void postSticky(Object event, String tag) {
+		instance.eventBus.postSticky(event, tag);
 	}
 }

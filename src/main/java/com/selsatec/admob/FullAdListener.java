@@ -20,8 +20,7 @@ final class FullAdListener extends com.google.android.gms.ads.a_2 {
 	@Override
 	public final void b() {
 		Log.e("SdkLog", "Full#admob ok");
-		// On every b() callback, passes a PageScrollListener tagged admob with action show to
-		// SdkHelper.track.
-		SdkHelper.track(new PageScrollListener("admob"), "show");
+		// On every b() callback, posts a PageScrollListener for admob, tagged show.
+		SdkHelper.postSticky(new PageScrollListener("admob"), "show");
 	}
 }

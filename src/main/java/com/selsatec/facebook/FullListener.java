@@ -36,7 +36,7 @@ final class FullListener implements p {
         Log.e("SdkLog", "Full#facebook ok");
 
         // The "show" event is tracked in the same callback that logs "ok".
-        SdkHelper.track(new PageScrollListener("facebook"), "show");
+        SdkHelper.postSticky(new PageScrollListener("facebook"), "show");
     }
 
     @Override

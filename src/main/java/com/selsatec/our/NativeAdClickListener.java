@@ -17,10 +17,10 @@ final class NativeAdClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		SdkHelper.track(owner.helper.getInstance(), "nativeAd");
-		// The event label joins the helper's language and tracker with no separator, and the count
+		SdkHelper.postSticky(owner.helper, "nativeAd");
+		// The event label joins the helper's language and event bus with no separator, and the count
 		// is always 1.
-		AnalyticsManager.getInstance().logEvent("native", "click", owner.helper.language + owner.helper.tracker, 1);
+		AnalyticsManager.getInstance().logEvent("native", "click", owner.helper.language + owner.helper.eventBus, 1);
 		// The callback is optional; tracking and the click event are logged first, even when it is
 		// null.
 		if (callback != null) callback.onClick(owner);
