@@ -62,13 +62,13 @@ public final class AdGroup {
         this.loadNative(context, tag, defaultTag, null);
     }
 
-    private void loadNative(final Context context, final String tag, final String groupTag, final NativeConfig native_) {
+    private void loadNative(final Context context, final String tag, final String name, final NativeConfig config) {
         try {
-            String className = String.format("com.selsatec.%s.Native", groupTag);
+            String className = String.format("com.selsatec.%s.Native", name);
             Log.e("SdkLog", "Native#create " + className);
-            NativeAd nativeAd = (NativeAd) Class.forName(className).asSubclass(NativeAd.class).newInstance();
-            nativeAd.init(context, tag, groupTag, native_);
-            nativeAds.put(groupTag, nativeAd);
+            NativeAd nativeAd = Class.forName(className).asSubclass(NativeAd.class).newInstance();
+            nativeAd.init(context, tag, name, config);
+            nativeAds.put(name, nativeAd);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -81,7 +81,7 @@ public final class AdManager {
                     // at most once per call and the next call starts after the last tag tried.
                     // Example: with order {a, b, c} and cursor 1, the tries go b, c, a; if b
                     // returns a view, the cursor is left at 2.
-                    group.cursor = ++group.cursor % group.order.length;
+                    group.cursor = (group.cursor + 1) % group.order.length;
                     View view = group.obtainNative(tag, layoutId, config);
                     if (null != view) {
                         return view;
@@ -91,7 +91,7 @@ public final class AdManager {
             case 3:
                 for (int i = group.order.length; i > 0; i--) {
                     String tag = group.order[group.cursor];
-                    group.cursor = ++group.cursor % group.order.length;
+                    group.cursor = (group.cursor + 1) % group.order.length;
                     // "our" is skipped only after the cursor has moved, so it still uses up a step
                     // of the rotation.
                     if (tag.equals("our")) continue;
@@ -105,7 +105,7 @@ public final class AdManager {
         return null;
     }
 
-    public static View createAdView(final String groupTag, final int adType, final int adContentType, final int layoutId, final int count, final AdConfig config, final HideListener listener) {
+    public static View createAdView(final String groupTag, final int adType, final int mode, final int itemLayoutId, final int pagerLayoutId, final AdConfig config, final HideListener listener) {
         // Collects up to group.showCount ad items and wraps them in one pager view, or returns
         // null if none are found. Every native in the order is asked to load before collecting
         // starts.
@@ -129,7 +129,7 @@ public final class AdManager {
                     }
                 }
                 if (available.size() > 0) {
-                    return AdPagerView.create(group.context, group, adContentType, layoutId, count, available, config, listener);
+                    return AdPagerView.create(group.context, group, mode, itemLayoutId, pagerLayoutId, available, config, listener);
                 }
                 break;
             case 2:
@@ -156,7 +156,7 @@ public final class AdManager {
                     }
                 }
                 if (available.size() > 0) {
-                    return AdPagerView.create(group.context, group, adContentType, layoutId, count, available, config, listener);
+                    return AdPagerView.create(group.context, group, mode, itemLayoutId, pagerLayoutId, available, config, listener);
                 }
                 break;
             case 3:
@@ -181,7 +181,7 @@ public final class AdManager {
                     }
                 }
                 if (available.size() > 0) {
-                    return AdPagerView.create(group.context, group, adContentType, layoutId, count, available, config, listener);
+                    return AdPagerView.create(group.context, group, mode, itemLayoutId, pagerLayoutId, available, config, listener);
                 }
                 break;
         }

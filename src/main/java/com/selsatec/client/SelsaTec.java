@@ -288,8 +288,8 @@ public final class SelsaTec {
         return false;
     }
 
-    public static void showNativeAdScrollView(String viewId, int position, int yPercent) {
-        SdkHelper.runOnMain(new NativeScrollTask(viewId, position, yPercent));
+    public static void showNativeAdScrollView(String viewId, int mode, int yPercent) {
+        SdkHelper.runOnMain(new NativeScrollTask(viewId, mode, yPercent));
     }
 
     public static void hideNativeAdScrollView(final String viewId) {

@@ -28,7 +28,7 @@ public final class AdPagerView extends FrameLayout {
 	 */
 	Runnable resetTask = new ResetPageTask(this);
 	
-	public static AdPagerView create(Context context, AdGroup group, int mode, int limit, int layoutId,
+	public static AdPagerView create(Context context, AdGroup group, int mode, int itemLayoutId, int layoutId,
 									 ArrayList<AdItem> items, AdConfig config, HideListener listener) {
 		AdPagerView pagerView = new AdPagerView(context);
 		LayoutInflater.from(context).inflate(layoutId, pagerView, true);
@@ -36,7 +36,7 @@ public final class AdPagerView extends FrameLayout {
 		pagerView.config = config;
 		pagerView.viewPager = (ViewPager) pagerView.findViewWithTag("view_pager");
 		pagerView.viewPager.setClipToPadding(false);
-		pagerView.viewPager.setAdapter(new AdPagerAdapter(pagerView, items, group, limit));
+		pagerView.viewPager.setAdapter(new AdPagerAdapter(pagerView, items, group, itemLayoutId));
 		pagerView.setHideListener(listener);
 		return pagerView;
 	}

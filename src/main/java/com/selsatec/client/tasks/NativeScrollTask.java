@@ -16,14 +16,14 @@ public final class NativeScrollTask implements Runnable {
 
     final String placementTag;
     final int adType;
-    final int position;
+    final int mode;
     final int yPercent;
 
-    public NativeScrollTask(String placementTag, int position, int yPercent) {
+    public NativeScrollTask(String placementTag, int mode, int yPercent) {
         this.placementTag = placementTag;
         // The ad type is fixed at 2 for every instance.
         this.adType = 2;
-        this.position = position;
+        this.mode = mode;
         this.yPercent = yPercent;
     }
 
@@ -31,7 +31,7 @@ public final class NativeScrollTask implements Runnable {
     public void run() {
         // Does nothing once the activity has been collected.
         if (SelsaTec.activityRef.get() != null) {
-            View view = AdManager.createAdView(placementTag, adType, position, R.layout.native_ad_common, R.layout.native_ad_scroller_view, null, null);
+            View view = AdManager.createAdView(placementTag, adType, mode, R.layout.native_ad_common, R.layout.native_ad_scroller_view, null, null);
             // createView may return null. Nothing is added then, and any earlier view stays in
             // place.
             if (view != null) {
