@@ -6,10 +6,10 @@ import com.landavo.ads.AdItem;
  * The one item an admob native hands out: its ad is the network's own view.
  */
 final class AdmobItem extends AdItem {
-	final String section;
+	final String groupTag;
 
-	AdmobItem(String type, String section) {
+	AdmobItem(String type, String groupTag) {
 		super(type);
-		this.section = section;
+		this.groupTag = groupTag;
 	}
 }

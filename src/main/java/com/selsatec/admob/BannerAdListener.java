@@ -14,8 +14,8 @@ final class BannerAdListener extends com.google.android.gms.ads.a_2 {
 	}
 
 	@Override
-	public final void a(int i) {
-		Log.e("SdkLog", "Banner#admob error: " + i);
+	public final void a(int errorCode) {
+		Log.e("SdkLog", "Banner#admob error: " + errorCode);
 	}
 
 	/**

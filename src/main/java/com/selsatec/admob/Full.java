@@ -50,15 +50,15 @@ public class Full implements FullAd {
 
 	@Override
 	public boolean isReady(String placement) {
-		boolean visibility = false;
+		boolean ready = false;
 		if (interstitialAd != null) {
 			// When not ready, a new request is issued only if a.b() is false; the result is still
 			// false.
-			if (interstitialAd.a.a()) visibility = true;
+			if (interstitialAd.a.a()) ready = true;
 			else if (!interstitialAd.a.b()) {
 				interstitialAd.a(new e_2().a());
 			}
 		}
-		return visibility;
+		return ready;
 	}
 }

@@ -13,8 +13,8 @@ final class FullAdListener extends com.google.android.gms.ads.a_2 {
 	}
 
 	@Override
-	public final void a(int c) {
-		Log.e("SdkLog", "Full#admob error: " + c);
+	public final void a(int errorCode) {
+		Log.e("SdkLog", "Full#admob error: " + errorCode);
 	}
 
 	@Override

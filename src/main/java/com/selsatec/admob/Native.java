@@ -29,21 +29,21 @@ public class Native implements NativeAd {
 	boolean pendingShow = true;
 	
 	@Override
-	public void init(Context context, String section, String placementKey, NativeConfig adParams) {
+	public void init(Context context, String groupTag, String name, NativeConfig config) {
 		// Null ids or ids of ten characters or fewer only log, and adView stays null.
-		if (adParams.unitId != null && adParams.unitId.length() > 10) {
-			adData = new AdmobItem(placementKey, section);
+		if (config.unitId != null && config.unitId.length() > 10) {
+			adData = new AdmobItem(name, groupTag);
 			adView = new g(context);
 			adView.setAdListener(new NativeAdListener(this));
-			adView.setAdUnitId(adParams.unitId);
-			f size = new f(SdkHelper.scaleDimension(adParams.width), SdkHelper.scaleDimension(adParams.height));
+			adView.setAdUnitId(config.unitId);
+			f size = new f(SdkHelper.scaleDimension(config.width), SdkHelper.scaleDimension(config.height));
 			adView.setAdSize(size);
 
 			adView.a(new e_2().a());
 
 			Log.e("SdkLog", "Native#admob start");
 		}
-		else Log.e("SdkLog", "Native#admob id " + adParams.unitId);
+		else Log.e("SdkLog", "Native#admob id " + config.unitId);
 	}
 
 	@Override
@@ -54,11 +54,7 @@ public class Native implements NativeAd {
 	@Override
 	public int getCount() {
 		// 1 once loaded, otherwise 0.
-		int status = 0;
-		if (loaded) {
-			status = 1;
-		}
-		return status;
+		return loaded ? 1 : 0;
 	}
 
 	@Override
@@ -77,9 +73,9 @@ public class Native implements NativeAd {
 	}
 
 	@Override
-	public View createView(int width, boolean container, AdItem adData, AdConfig listener) {
+	public View createView(int layoutId, boolean second, AdItem item, AdConfig config) {
 		// Stores the listener so clicks reach it; registerView clears it again.
-		this.listener = listener;
+		listener = config;
 		return adView;
 	}
 

@@ -17,10 +17,10 @@ public class Full implements FullAd {
     String placementId;
 
     @Override
-    public void init(Activity activity, String idPath) {
+    public void init(Activity activity, String placementId) {
         // The application context is kept so the ad object does not hold the activity.
         this.appContext = activity.getApplicationContext();
-        this.placementId = idPath;
+        this.placementId = placementId;
 
         loadAd();
     }
@@ -29,8 +29,8 @@ public class Full implements FullAd {
         // A null id, or one of 5 characters or fewer, creates nothing. The interstitial keeps its
         // previous value, which is null before the first load.
         if (placementId != null && placementId.length() > 5) {
-            interstitial = new com.facebook.ads.j(this.appContext, placementId);
-            interstitial.d = new FullListener(Full.this);
+            interstitial = new j(appContext, placementId);
+            interstitial.d = new FullListener(this);
             Log.e("SdkLog", "Full#facebook start...");
             interstitial.b();
         }

@@ -24,35 +24,34 @@ import java.util.EnumSet;
 public class Native implements NativeAd {
 
     String label;
-    String placementId;
+    String groupTag;
     int shownCount;
 
-    private ad nativeAd;
+    private ad adsManager;
 
     @Override
-    public void init(Context context, String placementId, String label, NativeConfig slot) {
+    public void init(Context context, String groupTag, String label, NativeConfig config) {
         this.label = label;
-        this.placementId = placementId;
+        this.groupTag = groupTag;
 
-        // The request uses the slot's placementId and adCount. The placementId parameter is only
-        // stored for the returned items.
-        this.nativeAd = new ad(context, slot.placementId, slot.adCount);
-        this.nativeAd.g = new NativeListener(this);
+        // The request uses the config's placementId and adCount. The group tag is only stored for
+        // the returned items.
+        this.adsManager = new ad(context, config.placementId, config.adCount);
+        this.adsManager.g = new NativeListener(this);
 
         // builds a new request for the ads manager and starts loading
-        ad adInstance = this.nativeAd;
-        EnumSet<v> mediaViewVisibility = com.facebook.ads.v.e;
+        EnumSet<v> cacheFlags = v.e;
         t adChoicesIconPosition = t.NATIVE_UNKNOWN;
-        adInstance.h = new aa(adInstance.b, adInstance.c, adChoicesIconPosition, ad.a, adInstance.d);
-        // Runs only when adInstance.i is set: it clears request.b and removes request.d from
+        adsManager.h = new aa(adsManager.b, adsManager.c, adChoicesIconPosition, ad.a, adsManager.d);
+        // Runs only when adsManager.i is set: it clears request.b and removes request.d from
         // request.c before the request starts.
-        if (adInstance.i) {
-            aa request = adInstance.h;
+        if (adsManager.i) {
+            aa request = adsManager.h;
             request.b = false;
             request.c.removeCallbacks(request.d);
         }
-        adInstance.h.e_3 = new ae(adInstance, mediaViewVisibility);
-        adInstance.h.a();
+        adsManager.h.e_3 = new ae(adsManager, cacheFlags);
+        adsManager.h.a();
     }
 
     @Override
@@ -60,34 +59,33 @@ public class Native implements NativeAd {
         // This counts every call, even ones that return no ad.
         shownCount++;
         // takes the loaded ads in turn, wrapping once the list is exhausted
-        ad adInstance = nativeAd;
         r nextAd;
         // An empty list still yields an item, with a null ad.
-        if (adInstance.e.size() == 0) {
+        if (adsManager.e.size() == 0) {
             nextAd = null;
         } else {
-            int index = adInstance.f;
-            adInstance.f = index + 1;
+            int index = adsManager.f;
+            adsManager.f = index + 1;
             // With 3 ads, indexes 0 to 4 pick elements 0, 1, 2, 0, 1. From index 3 on, the element
             // is wrapped in a new r, so repeats are separate objects.
-            nextAd = adInstance.e.get(index % adInstance.e.size());
-            if (index >= adInstance.e.size()) {
+            nextAd = adsManager.e.get(index % adsManager.e.size());
+            if (index >= adsManager.e.size()) {
                 nextAd = new r(nextAd);
             }
         }
-        return new NativeAdItem(label, placementId, nextAd);
+        return new NativeAdItem(label, groupTag, nextAd);
     }
 
     @Override
     public int getCount() {
-        return nativeAd.a();
+        return adsManager.a();
     }
 
     @Override
     public boolean hasAd() {
         // load() clears only shownCount, not the index f. After a reset, items continue from
         // where they left off.
-        return shownCount < nativeAd.a();
+        return shownCount < adsManager.a();
     }
 
     @Override
@@ -96,9 +94,9 @@ public class Native implements NativeAd {
     }
 
     @Override
-    public View createView(int type, boolean second, AdItem adWrap, AdConfig adConfig) {
+    public View createView(int layoutId, boolean second, AdItem item, AdConfig config) {
         // Views are built with the SDK's context, not the one passed to load.
-        return AdView.create(SdkHelper.getInstance().context, type, second, adWrap, adConfig);
+        return AdView.create(SdkHelper.getInstance().context, layoutId, second, item, config);
     }
 
     @Override

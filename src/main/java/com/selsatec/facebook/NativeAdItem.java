@@ -8,11 +8,11 @@ import com.landavo.ads.AdItem;
  * none was loaded.
  */
 final class NativeAdItem extends AdItem {
-    final String placementId;
+    final String groupTag;
 
-    NativeAdItem(String label, String placementId, r ad) {
+    NativeAdItem(String label, String groupTag, r ad) {
         super(label);
-        this.placementId = placementId;
+        this.groupTag = groupTag;
         if (ad != null) {
             title = ad.title;
             icon = ad.icon;

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.facebook.ads.ag;
 
 /**
- * Only logs outcomes. Native reads loaded ads from its ad object in nextItem.
+ * Only logs outcomes. Native reads loaded ads from its ads manager in nextAd.
  */
 final class NativeListener implements ag {
 
