@@ -3,19 +3,20 @@ package com.landavo.ads;
 import android.util.Log;
 
 /**
- * Runnable wrapper that shows the banner at index when run. The index is fixed at construction.
+ * Runnable wrapper that shows the banner at position when run. The position is fixed at
+ * construction.
  */
 public final class BannerShowTask implements Runnable {
     final AdManager adManager;
-    final int index;
+    final int position;
 
-    public BannerShowTask(AdManager adManager, int index) {
+    public BannerShowTask(AdManager adManager, int position) {
         this.adManager = adManager;
-        this.index = index;
+        this.position = position;
     }
 
     public final void run() {
-        Log.e("SdkLog", "AdMaster#show banner " + this.index);
-        adManager.bannerManager.show(this.index);
+        Log.e("SdkLog", "AdMaster#show banner " + this.position);
+        adManager.bannerManager.show(this.position);
     }
 }

@@ -17,15 +17,15 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  */
 public final class FullAdManager {
     private HashMap<String, String> tagOrders;
-    private HashMap<String, FullAd> adsByTag = new HashMap<>();
+    private HashMap<String, FullAd> adsByName = new HashMap<>();
     private boolean autoShown;
 
     public final void init(final Activity activity, final ConcurrentLinkedQueue<Pair<String, String>> config, final HashMap<String, String> tags) {
         this.tagOrders = tags;
         // Resets on each init, so the automatic show can happen at most once per init.
         this.autoShown = false;
-        for (Pair pair : config) {
-            this.loadAd(activity, (String) pair.first, (String) pair.second);
+        for (Pair<String, String> pair : config) {
+            this.loadAd(activity, pair.first, pair.second);
         }
         // "our" is always loaded last, so it replaces any configured entry with the same name.
         this.loadAd(activity, "our", "");
@@ -34,19 +34,19 @@ public final class FullAdManager {
         SdkHelper.getInstance().handler.postDelayed(new DelayedFullTask(this), 5000L);
     }
 
-    private void loadAd(final Activity activity, final String tag, final String config) {
-        final String className = String.format("com.selsatec.%s.Full", tag);
+    private void loadAd(final Activity activity, final String name, final String settings) {
+        final String className = String.format("com.selsatec.%s.Full", name);
         try {
             final FullAd fullAd = Class.forName(className).asSubclass(FullAd.class).newInstance();
-            fullAd.init(activity, config);
-            this.adsByTag.put(tag, fullAd);
+            fullAd.init(activity, settings);
+            this.adsByName.put(name, fullAd);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public final void onResume(final Activity activity) {
-        for (FullAd ad : this.adsByTag.values()) {
+        for (FullAd ad : this.adsByName.values()) {
             ad.onResume(activity);
         }
     }
@@ -75,7 +75,7 @@ public final class FullAdManager {
         } else {
             for (String name : orders.split(",")) {
                 name = name.trim();
-                final FullAd ad = this.adsByTag.get(name);
+                final FullAd ad = this.adsByName.get(name);
                 Log.e("SdkLog", "FullAds#showing ad " + ad + " tag " + tag);
                 if (ad != null) {
                     if (ad.isReady(tag)) {

@@ -21,9 +21,9 @@ public final class VideoAdManager {
      * are logged and skipped.
      */
     public final void init(final Activity activity, final ConcurrentLinkedQueue<Pair<String, String>> config, final LaunchCallback callback) {
-        for (Pair pair : config) {
-            final String tag = (String) pair.first;
-            final String settings = (String) pair.second;
+        for (Pair<String, String> pair : config) {
+            final String tag = pair.first;
+            final String settings = pair.second;
             final String className = String.format("com.selsatec.%s.Video", tag);
             try {
                 Log.e("SdkLog", "Video#create: " + tag);
@@ -43,13 +43,13 @@ public final class VideoAdManager {
     }
 
     /**
-     * Shows only the first ready video in load order, and nothing if none is ready. viewType is
+     * Shows only the first ready video in load order, and nothing if none is ready. type is
      * passed through unchanged.
      */
-    public final void showVideo(final int viewType) {
+    public final void showVideo(final int type) {
         for (VideoAd ad : videos) {
             if (ad.isReady()) {
-                ad.show(viewType);
+                ad.show(type);
                 break;
             }
         }
