@@ -13,7 +13,7 @@ import com.landavo.LaunchCallback;
 public interface ActivityListener {
     void onResume();
 
-    void onRequest(int position);
+    void onRequest(int goodsId);
 
     void onActivityResult(int requestCode, int resultCode, Intent data);
 

@@ -2,8 +2,8 @@ package com.landavo.social;
 
 public final class RefreshSessionTask implements Runnable {
 	final SocialManager manager;
-	public RefreshSessionTask(SocialManager singletonInstance) {
-		this.manager = singletonInstance;
+	public RefreshSessionTask(SocialManager manager) {
+		this.manager = manager;
 	}
 	@Override
 	public final void run() {

@@ -2,8 +2,8 @@ package com.landavo.social;
 
 public final class ShowChallengeTask implements Runnable {
 	final SocialManager manager;
-	public ShowChallengeTask(SocialManager singletonInstance) {
-		this.manager = singletonInstance;
+	public ShowChallengeTask(SocialManager manager) {
+		this.manager = manager;
 	}
 	@Override
 	public final void run() {

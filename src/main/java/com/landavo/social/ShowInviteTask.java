@@ -2,8 +2,8 @@ package com.landavo.social;
 
 public final class ShowInviteTask implements Runnable {
 	final SocialManager manager;
-	public ShowInviteTask(SocialManager singletonInstance) {
-		this.manager = singletonInstance;
+	public ShowInviteTask(SocialManager manager) {
+		this.manager = manager;
 	}
 	@Override
 	public final void run() {

@@ -2,8 +2,8 @@ package com.landavo.social;
 
 public final class ShowLikeTask implements Runnable {
 	final SocialManager manager;
-	public ShowLikeTask(SocialManager singletonInstance) {
-		this.manager = singletonInstance;
+	public ShowLikeTask(SocialManager manager) {
+		this.manager = manager;
 	}
 	@Override
 	public final void run() {

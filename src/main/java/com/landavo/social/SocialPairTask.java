@@ -2,17 +2,17 @@ package com.landavo.social;
 
 public final class SocialPairTask implements Runnable {
 	final String userId;
-	final String secret;
+	final String data;
 	final SocialManager manager;
-	public SocialPairTask(SocialManager singletonInstance, String userId, String secret) {
-		this.manager = singletonInstance;
+	public SocialPairTask(SocialManager manager, String userId, String data) {
+		this.manager = manager;
 		this.userId = userId;
-		this.secret = secret;
+		this.data = data;
 	}
 	
 	@Override
 	public final void run() {
-		// Passes secret as submitRequest's second argument; the service must be set before run.
-		manager.service.submitRequest(userId, secret);
+		// Passes data as submitRequest's second argument; the service must be set before run.
+		manager.service.submitRequest(userId, data);
 	}
 }

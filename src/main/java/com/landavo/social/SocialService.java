@@ -24,7 +24,7 @@ abstract public interface SocialService {
 
 	public void showLike();
 
-	public void submitRequest(String userId, String host);
+	public void submitRequest(String userId, String data);
 
 	public boolean isLoggedIn();
 

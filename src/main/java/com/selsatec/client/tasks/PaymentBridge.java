@@ -61,8 +61,8 @@ public final class PaymentBridge {
     /**
      * The listener is checked when the task runs on the main thread, not at this call.
      */
-    public static void notifyPaymentState(int status) {
-        SdkHelper.runOnMain(new PaymentStateTask(status));
+    public static void notifyPaymentState(int goodsId) {
+        SdkHelper.runOnMain(new PaymentStateTask(goodsId));
     }
 
     public static void notifyPaymentError(int errorCode) {

@@ -1,20 +1,21 @@
 package com.selsatec.client.tasks;
 
 /**
- * Delivers a status to whichever listener is set at run time. It is dropped if none is set.
+ * Delivers a purchase of goods to whichever listener is set at run time. It is dropped if none
+ * is set.
  */
 final class PaymentStateTask implements Runnable {
 
-    final int state;
+    final int goodsId;
 
-    PaymentStateTask(int status) {
-        this.state = status;
+    PaymentStateTask(int goodsId) {
+        this.goodsId = goodsId;
     }
 
     @Override
     public void run() {
         if (PaymentBridge.paymentHandler.listener != null) {
-            PaymentBridge.paymentHandler.listener.onRequest(this.state);
+            PaymentBridge.paymentHandler.listener.onRequest(this.goodsId);
         }
     }
 }
