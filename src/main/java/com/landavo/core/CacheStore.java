@@ -65,7 +65,7 @@ public final class CacheStore {
 		return md5;
 	}
 	
-	public final boolean exists2(String url, boolean external) {
+	public final boolean exists(String url, boolean external) {
 		return new File(resolvePath(url, external)).exists();
 	}
 	//endregion
@@ -112,14 +112,12 @@ public final class CacheStore {
 	}
 	
 	private static FileOutputStream openOutput(String path) throws FileNotFoundException {
-		FileOutputStream output;
 		File file = new File(path);
 		File dir = file.getParentFile();
 		if (!dir.exists()) {
 			dir.mkdirs();
 		}
-		output = new FileOutputStream(file);
-		return output;
+		return new FileOutputStream(file);
 	}
 
 	/**
@@ -129,7 +127,7 @@ public final class CacheStore {
 		Bitmap bmp = null;
 		try {
 			BitmapFactory.Options options = new BitmapFactory.Options();
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				options.inBitmap = null;
 			} else {
 				((Bitmap) null).recycle();
@@ -169,10 +167,10 @@ public final class CacheStore {
 		String text = null;
 		try {
 			InputStream input = openInput(url);
-			byte[] size = new byte[input.available()];
-			input.read(size);
+			byte[] buffer = new byte[input.available()];
+			input.read(buffer);
 			input.close();
-			text = new String(size);
+			text = new String(buffer);
 		} catch (Exception error) {
 			error.printStackTrace();
 		}

@@ -145,7 +145,7 @@ public final class SdkHelper {
 	}
 	
 	public static void openStore(String url, String adId) {
-		Intent intent = new Intent("android.intent.action.VIEW");
+		Intent intent = new Intent(Intent.ACTION_VIEW);
 		// The URL-encoded referrer is appended only once. A URL that already carries "&referrer"
 		// is left as is.
 		if (!url.contains("&referrer")) {
@@ -161,12 +161,12 @@ public final class SdkHelper {
 			url = "https://play.google.com/store/apps/details?id=" + url;
 		}
 
-		String playStoreId = null;
+		String targetPackage = null;
 		if(url.startsWith("https://play.google.com/store/apps/details?id=")) {
 			if (isAppEnabled("com.android.vending")) {
-				playStoreId = "com.android.vending";
+				targetPackage = "com.android.vending";
 				url = url.replace("https://play.google.com/store/apps/details?id=", "market://details?id=");
-				intent.setPackage(playStoreId);
+				intent.setPackage(targetPackage);
 				intent.setData(Uri.parse(url));
 				startSafely(instance.context, intent);
 				return;
@@ -178,21 +178,20 @@ public final class SdkHelper {
 		// intent goes out unpinned.
 		List<ResolveInfo> listApps = instance.context.getPackageManager().queryIntentActivities(intent, 0);
 		if (listApps.size() > 0) {
-			playStoreId = listApps.get(0).activityInfo.packageName;
+			targetPackage = listApps.get(0).activityInfo.packageName;
 		}
 
-		if (playStoreId != null) {
-			intent.setPackage(playStoreId);
+		if (targetPackage != null) {
+			intent.setPackage(targetPackage);
 		}
 		startSafely(instance.context, intent);
 	}
 
-	public static boolean isAppEnabled(String appName) {
+	public static boolean isAppEnabled(String packageName) {
         try {
-			int isAppEnabled = instance.context.getPackageManager().getApplicationEnabledSetting(appName);
-            // 0 and 1 are COMPONENT_ENABLED_STATE_DEFAULT and ENABLED. Disabled states and unknown
-            // packages give false.
-            return isAppEnabled == 0 || isAppEnabled == 1;
+			int state = instance.context.getPackageManager().getApplicationEnabledSetting(packageName);
+            // Disabled states and unknown packages give false.
+            return state == PackageManager.COMPONENT_ENABLED_STATE_DEFAULT || state == PackageManager.COMPONENT_ENABLED_STATE_ENABLED;
         } catch (Exception ignored) {}
 		return false;
     }
@@ -256,9 +255,9 @@ public final class SdkHelper {
 	}
 
 	public static void shareText(String data) {
-		Intent sharingIntent = new Intent("android.intent.action.SEND");
+		Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 		sharingIntent.setType("text/plain");
-		sharingIntent.putExtra("android.intent.extra.TEXT", data);
+		sharingIntent.putExtra(Intent.EXTRA_TEXT, data);
 		// Prefers the first package, then the second, and otherwise shows a chooser. Unlike
 		// startSafely, a failure here reaches the caller.
 		if (isAppEnabled("com.facebook.katana")) {

@@ -39,8 +39,7 @@ final public class HttpUtil {
         }
         try {
             Log.e("SdkLog", "Http#url: " + url);
-            URL o = new URL(url);
-            con = (HttpURLConnection) o.openConnection();
+            con = (HttpURLConnection) new URL(url).openConnection();
             con.setRequestMethod("GET");
             con.connect();
             int responseCode = con.getResponseCode();

@@ -30,12 +30,9 @@ abstract public class Request implements ResponseCallback, Runnable {
 		// plain GET.
 		if (params != null) HttpUtil.httpGet(url, this, params);
 		else if (paramsMap != null) {
-			String url = this.url;
-			HashMap<String, String> paramsMap = this.paramsMap;
 			HttpURLConnection con = null;
 			try {
-				URL o = new URL(url);
-				con = (HttpURLConnection) o.openConnection();
+				con = (HttpURLConnection) new URL(url).openConnection();
 				con.setRequestMethod("POST");
 				con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 				con.setRequestProperty("charset", "utf-8");
@@ -52,12 +49,12 @@ abstract public class Request implements ResponseCallback, Runnable {
 
 				int responseCode = con.getResponseCode();
 				if (responseCode == HttpURLConnection.HTTP_OK) {
-					if (this != null) onSuccess(con);
-				} else if (this != null) onFailure(responseCode, con.getResponseMessage());
+					onSuccess(con);
+				} else onFailure(responseCode, con.getResponseMessage());
 			} catch (Exception e) {
 				e.printStackTrace();
 				// Code 0 marks an exception rather than an HTTP status.
-				if (this != null) onFailure(0, e.toString());
+				onFailure(0, e.toString());
 			} finally {
 				// The connection is released on every path, including failures.
 				if (con != null) con.disconnect();

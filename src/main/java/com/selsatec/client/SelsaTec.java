@@ -337,7 +337,7 @@ public final class SelsaTec {
      */
     public static String cacheUrl(String url) {
         CacheStore store = CacheStore.getInstance();
-        if (!store.exists2(url, true)) {
+        if (!store.exists(url, true)) {
             store.pool.execute(new CacheDownloadRequest(store, url));
         }
         return store.toFileUrl(url);

@@ -16,7 +16,7 @@ public class Video implements VideoAd {
 	public void init(Activity context, String code, LaunchCallback callback) {
 		// Below API 11, publisher stays null. isReady then returns false, and resume, pause and
 		// destroy do nothing.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			publisher = VunglePub.getInstance();
 			publisher.init(context, code);
 			publisher.setEventListeners(new VungleEventListener(this, callback));
