@@ -21,7 +21,7 @@ public final class UnityAds {
     static boolean ready;
 
     public static boolean isSupported() {
-        return Build.VERSION.SDK_INT >= 9;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD;
     }
 
     public static void init(Activity activity, String gameId, IUnityAdsListener listener) {

@@ -144,7 +144,7 @@ public final class SdkHelper {
 		return input;
 	}
 	
-	public static void openStore(String url, String adId) {
+	public static void openStore(String url, String tag) {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		// The URL-encoded referrer is appended only once. A URL that already carries "&referrer"
 		// is left as is.
@@ -152,7 +152,7 @@ public final class SdkHelper {
 			StringBuffer referer = new StringBuffer(url);
 			referer.append("&referrer=");
 			referer.append("utm_source%3D").append(instance.source).append("%26utm_content%3D")
-					.append(adId).append("%26utm_medium%3D").append(instance.medium)
+					.append(tag).append("%26utm_medium%3D").append(instance.medium)
 					.append("%26utm_campaign%3D").append(instance.packageName);
 			url = referer.toString();
 		}
@@ -273,7 +273,7 @@ public final class SdkHelper {
 
 	public static void rateApp() {
 		try {
-			// "rate" becomes the adId in the referrer.
+			// "rate" becomes the utm_content tag in the referrer.
 			openStore(instance.context.getPackageName(), "rate");
 		} catch (Exception ignored) {}
 	}
